@@ -26,6 +26,10 @@ public class Wrk {
     @Context
     private UriInfo context;
 
+    // The database URL, from the system property db.url when it is set.
+    private static final String DB_URL =
+            System.getProperty("db.url", "jdbc:mysql://db.example:3306/app_db?serverTimezone=UTC");
+
     /**
      * Returns one random primary objective as JSON. If no row has the drawn key, the body is the
      * plain text "not find".
@@ -45,7 +49,7 @@ public class Wrk {
                         // not checked, so a failed connect shows up as an exception from the query
                         // and ends in the catch below.
                         Db db = new Db();
-                        db.connectDB("jdbc:mysql://db.example:3306/app_db?serverTimezone=UTC", 
+                        db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
                         primary = db.getPrimary(String.valueOf(nbrPK));
                         if (primary != null){
@@ -73,7 +77,7 @@ public class Wrk {
                         int nbrPK =(int)(Math.random()*8)+1;
                         SecondaryObjectif secondary;
                         Db db = new Db();
-                        db.connectDB("jdbc:mysql://db.example:3306/app_db?serverTimezone=UTC", 
+                        db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
                         result ="not find";
                         secondary = db.getSecondary(String.valueOf(nbrPK));
@@ -97,7 +101,7 @@ public class Wrk {
                         Gson gson = new Gson();
                         
                         Db db = new Db();
-                        db.connectDB("jdbc:mysql://db.example:3306/app_db?serverTimezone=UTC", 
+                        db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
                         result ="not find";
                         // premier mineral
@@ -139,7 +143,7 @@ public class Wrk {
                         Gson gson = new Gson();
                         
                         Db db = new Db();
-                        db.connectDB("jdbc:mysql://db.example:3306/app_db?serverTimezone=UTC", 
+                        db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
                         result ="not find";
                         
