@@ -152,7 +152,12 @@ public class Wrk {
                         // Loads all primary objectives using the same connect, query, disconnect
                         // pattern as the other endpoints.
                         allPrimary = db.getAllPrimary();
-                       
+                        arrayData.add(allPrimary);
+                        // db get all secondary
+                        arrayData.add(db.getAllSecondary());
+                        // db get all mineral
+                        arrayData.add(db.getAllMineral());
+
                         if (!arrayData.isEmpty()){
                             result = gson.toJson(arrayData);
                         }

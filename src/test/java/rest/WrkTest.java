@@ -93,6 +93,21 @@ public class WrkTest {
     }
 
     @Test
+    public void getAllReturnsPrimariesSecondariesThenMinerals() {
+        JsonArray all = JsonParser.parseString(new Wrk().getAll()).getAsJsonArray();
+        String[] names = {"primary", "secondary", "mineral"};
+        int[] sizes = {8, 8, 6};
+        assertEquals(3, all.size());
+        for (int list = 0; list < 3; list++) {
+            JsonArray rows = all.get(list).getAsJsonArray();
+            assertEquals(sizes[list], rows.size());
+            for (int row = 0; row < rows.size(); row++) {
+                assertEquals(names[list] + (row + 1), rows.get(row).getAsJsonObject().get("nom").getAsString());
+            }
+        }
+    }
+
+    @Test
     public void aDrawnKeyWithNoRowGivesNotFind() throws SQLException {
         deleteRows();
         assertEquals("not find", new Wrk().getPrimary());
