@@ -41,7 +41,12 @@ public class WrkTest {
     }
 
     @After
-    public void deleteRows() throws SQLException {
+    public void removeRows() throws SQLException {
+        deleteRows();
+        connection.close();
+    }
+
+    private void deleteRows() throws SQLException {
         execute("DELETE FROM T_primaryObjectifs WHERE PK_Primary <= 8");
         execute("DELETE FROM T_SecondaryObjectifs WHERE PK_Secondary <= 8");
         execute("DELETE FROM T_mineraux WHERE PK_mineraux <= 6");
