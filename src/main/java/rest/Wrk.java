@@ -39,6 +39,7 @@ public class Wrk {
     @Produces(MediaType.APPLICATION_JSON)
     public String getPrimary() {
        String result ="not find";
+       Db db = new Db();
                     try{
                         Gson gson = new Gson();
                         // Math.random() is in [0,1), so times 8 truncated gives 0..7, and plus 1
@@ -48,7 +49,6 @@ public class Wrk {
                         // Each request opens and closes its own connection. connectDB's result is
                         // not checked, so a failed connect shows up as an exception from the query
                         // and ends in the catch below.
-                        Db db = new Db();
                         db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
                         primary = db.getPrimary(String.valueOf(nbrPK));
@@ -61,7 +61,8 @@ public class Wrk {
                     catch(Exception e){
                         // Any exception is returned as a JSON object with its message, in a normal
                         // response.
-                        return"{\"error\":\"" + e.getMessage()+"\"}";
+                        db.disconnectDB();
+                        return"{\"error\":" + new Gson().toJson(e.getMessage())+"}";
                     }
     }
     /**
@@ -72,11 +73,11 @@ public class Wrk {
     @Produces(MediaType.APPLICATION_JSON)
     public String getSecondary() {
        String result ="not find";
+       Db db = new Db();
                     try{
                         Gson gson = new Gson();
                         int nbrPK =(int)(Math.random()*8)+1;
                         SecondaryObjectif secondary;
-                        Db db = new Db();
                         db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
                         result ="not find";
@@ -88,7 +89,8 @@ public class Wrk {
                         return result;
                     }
                     catch(Exception e){
-                        return"{\"error\":\"" + e.getMessage()+"\"}";
+                        db.disconnectDB();
+                        return"{\"error\":" + new Gson().toJson(e.getMessage())+"}";
                     }
     }@GET
     @Path("getMineraux")
@@ -97,10 +99,10 @@ public class Wrk {
     // Collects two different random minerals to return together.
     ArrayList<Mineral> arrayMineraux = new ArrayList<Mineral>();
        String result ="not find";
+       Db db = new Db();
                     try{
                         Gson gson = new Gson();
                         
-                        Db db = new Db();
                         db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
                         result ="not find";
@@ -130,7 +132,8 @@ public class Wrk {
                         return result;
                     }
                     catch(Exception e){
-                        return"{\"error\":\"" + e.getMessage()+"\"}";
+                        db.disconnectDB();
+                        return"{\"error\":" + new Gson().toJson(e.getMessage())+"}";
                     }
     }
     @GET
@@ -139,10 +142,10 @@ public class Wrk {
     public String getAll() {
         ArrayList<Object> arrayData = new ArrayList<Object>();
        String result ="not find";
+       Db db = new Db();
                     try{
                         Gson gson = new Gson();
                         
-                        Db db = new Db();
                         db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
                         result ="not find";
@@ -168,7 +171,8 @@ public class Wrk {
                         return result;
                     }
                     catch(Exception e){
-                        return"{\"error\":\"" + e.getMessage()+"\"}";
+                        db.disconnectDB();
+                        return"{\"error\":" + new Gson().toJson(e.getMessage())+"}";
                     }
     }
 }
