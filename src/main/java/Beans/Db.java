@@ -24,9 +24,8 @@ public class Db {
     public PrimaryObjectif getPrimary(String PK_Primary) throws SQLException    {
         PrimaryObjectif result = null;
 
-        PreparedStatement preparedStatement = null;
         String statementTexte = "SELECT * FROM T_primaryObjectifs where PK_Primary = ?;";
-        preparedStatement = connection.prepareStatement(statementTexte);
+        PreparedStatement preparedStatement = connection.prepareStatement(statementTexte);
         preparedStatement.setString(1, PK_Primary);
         ResultSet resultSet = preparedStatement.executeQuery();
         // Only the first matching row is read. String.valueOf turns a SQL NULL into the text
@@ -40,8 +39,6 @@ public class Db {
                 resultSet.getString("descriptif"),
                 String.valueOf(resultSet.getString("nombreRecolte")),
                 String.valueOf(resultSet.getString("nombreObjectif")));
-        } else {
-            result = null;
         }
 
         resultSet.close();
@@ -54,9 +51,8 @@ public class Db {
     public SecondaryObjectif getSecondary(String PK_Secondary) throws SQLException    {
         SecondaryObjectif result = null;
 
-        PreparedStatement preparedStatement = null;
         String statementTexte = "SELECT * FROM T_SecondaryObjectifs where PK_Secondary = ?;";
-        preparedStatement = connection.prepareStatement(statementTexte);
+        PreparedStatement preparedStatement = connection.prepareStatement(statementTexte);
         preparedStatement.setString(1, PK_Secondary);
         ResultSet resultSet = preparedStatement.executeQuery();
         if (resultSet.next()) {
@@ -68,8 +64,6 @@ public class Db {
                 resultSet.getString("descriptif"),
                 String.valueOf(resultSet.getString("nombreRecolte")),
                 String.valueOf(resultSet.getString("nombreObjectif")));
-        } else {
-            result = null;
         }
 
         resultSet.close();
@@ -83,9 +77,8 @@ public class Db {
     public Mineral getMineral(String PK_mineral) throws SQLException    {
         Mineral result = null;
 
-        PreparedStatement preparedStatement = null;
         String statementTexte = "SELECT * FROM T_mineraux where PK_mineraux = ?;";
-        preparedStatement = connection.prepareStatement(statementTexte);
+        PreparedStatement preparedStatement = connection.prepareStatement(statementTexte);
         preparedStatement.setString(1, PK_mineral);
         ResultSet resultSet = preparedStatement.executeQuery();
         if (resultSet.next()) {
@@ -93,8 +86,6 @@ public class Db {
                 resultSet.getString("nom"),
                 String.valueOf(resultSet.getString("nombreRecolte")),
                 resultSet.getString("URL"));
-        } else {
-            result = null;
         }
 
         resultSet.close();
@@ -107,9 +98,8 @@ public class Db {
     public ArrayList<Mineral> getAllMineral() throws SQLException    {
         ArrayList<Mineral> result = new ArrayList<>();
 
-        PreparedStatement preparedStatement = null;
         String statementTexte = "SELECT * FROM T_mineraux";
-        preparedStatement = connection.prepareStatement(statementTexte);
+        PreparedStatement preparedStatement = connection.prepareStatement(statementTexte);
         ResultSet resultSet = preparedStatement.executeQuery();
         while (resultSet.next()) {
                 result.add(new Mineral(
@@ -129,9 +119,8 @@ public class Db {
     public ArrayList<PrimaryObjectif> getAllPrimary() throws SQLException    {
         ArrayList<PrimaryObjectif> result = new ArrayList<>();
 
-        PreparedStatement preparedStatement = null;
         String statementTexte = "SELECT * FROM T_primaryObjectifs";
-        preparedStatement = connection.prepareStatement(statementTexte);
+        PreparedStatement preparedStatement = connection.prepareStatement(statementTexte);
         ResultSet resultSet = preparedStatement.executeQuery();
         while (resultSet.next()) {
                 result.add(new PrimaryObjectif(String.valueOf(resultSet.getString("PK_Primary")), 
@@ -153,9 +142,8 @@ public class Db {
      public ArrayList<SecondaryObjectif> getAllSecondary() throws SQLException    {
         ArrayList<SecondaryObjectif> result = new ArrayList<>();
 
-        PreparedStatement preparedStatement = null;
         String statementTexte = "SELECT * FROM T_primarySecondary";
-        preparedStatement = connection.prepareStatement(statementTexte);
+        PreparedStatement preparedStatement = connection.prepareStatement(statementTexte);
         ResultSet resultSet = preparedStatement.executeQuery();
         while (resultSet.next()) {
                 result.add( new SecondaryObjectif(String.valueOf(resultSet.getString("PK_Secondary")), 
@@ -184,8 +172,8 @@ public class Db {
                 ok = true;
             }
         }
-        catch (SQLException b) {
-            Logger.getLogger(Db.class.getName()).log(Level.SEVERE,null, b);
+        catch (SQLException ex) {
+            Logger.getLogger(Db.class.getName()).log(Level.SEVERE,null, ex);
         } 
         catch (ClassNotFoundException ex) {
             Logger.getLogger(Db.class.getName()).log(Level.SEVERE,null, ex);
