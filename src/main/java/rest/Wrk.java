@@ -45,13 +45,12 @@ public class Wrk {
                         // Math.random() is in [0,1), so times 8 truncated gives 0..7, and plus 1
                         // gives keys 1..8. For example, 0.99 gives 7, then 8.
                         int nbrPK =(int)(Math.random()*8)+1;
-                        PrimaryObjectif primary;
                         // Each request opens and closes its own connection. connectDB's result is
                         // not checked, so a failed connect shows up as an exception from the query
                         // and ends in the catch below.
                         db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
-                        primary = db.getPrimary(String.valueOf(nbrPK));
+                        PrimaryObjectif primary = db.getPrimary(String.valueOf(nbrPK));
                         if (primary != null){
                             result = gson.toJson(primary);
                         }
@@ -77,11 +76,9 @@ public class Wrk {
                     try{
                         Gson gson = new Gson();
                         int nbrPK =(int)(Math.random()*8)+1;
-                        SecondaryObjectif secondary;
                         db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
-                        result ="not find";
-                        secondary = db.getSecondary(String.valueOf(nbrPK));
+                        SecondaryObjectif secondary = db.getSecondary(String.valueOf(nbrPK));
                         if (secondary != null){
                             result = gson.toJson(secondary);
                         }
@@ -105,19 +102,16 @@ public class Wrk {
                         
                         db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
-                        result ="not find";
                         // premier mineral
                         int nbrPK1 =(int)(Math.random()*6)+1;
-                        Mineral mineral ;
-                        mineral = db.getMineral(String.valueOf(nbrPK1));
+                        Mineral mineral = db.getMineral(String.valueOf(nbrPK1));
                         // getMineral returns null for an unknown key, and that null is still
                         // added, so it appears as a null entry in the JSON array.
                         arrayMineraux.add(mineral);
                         //2 eme mineral pour jouer
-                        int nbrPK2 =(int)(Math.random()*6)+1;
+                        int nbrPK2;
                         // Redraws until the second key differs from the first, so the two keys are
-                        // distinct values in 1..6. Each pass ends with chance 5/6. The value drawn
-                        // just before this loop is always replaced.
+                        // distinct values in 1..6. Each pass ends with chance 5/6.
                         do{nbrPK2 =(int)(Math.random()*6)+1;}
                         while (nbrPK1 == nbrPK2);
                         mineral = db.getMineral(String.valueOf(nbrPK2));
@@ -148,14 +142,9 @@ public class Wrk {
                         
                         db.connectDB(DB_URL,
                         "app_user", "CHANGE_ME");
-                        result ="not find";
                         
                         // db get all primary
-                        ArrayList<PrimaryObjectif> allPrimary = new ArrayList();
-                        // Loads all primary objectives using the same connect, query, disconnect
-                        // pattern as the other endpoints.
-                        allPrimary = db.getAllPrimary();
-                        arrayData.add(allPrimary);
+                        arrayData.add(db.getAllPrimary());
                         // db get all secondary
                         arrayData.add(db.getAllSecondary());
                         // db get all mineral
